@@ -22,6 +22,7 @@ public class LogAuth extends JavaPlugin {
         FileConfiguration cf = YamlConfiguration.loadConfiguration(fil);
         if(!fil.exists()) {
             try {
+                fil.getParentFile().mkdirs();
                 fil.createNewFile();
                 cf.set("Settings.MaxPasswordFails", 5);
                 cf.save(fil);

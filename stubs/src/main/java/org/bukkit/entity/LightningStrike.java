@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit 1.8 API (stubs/): only what the plug-ins call.
+package org.bukkit.entity;
+
+public interface LightningStrike {
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Bukkit 1.8 API (stubs/): only what the plug-ins call.
+package org.bukkit.plugin;
+
+public interface Plugin {
+	String getName();
+
+	boolean isEnabled();
+
+	void onEnable();
+
+	void onDisable();
+}
