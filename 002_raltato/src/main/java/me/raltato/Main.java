@@ -5,6 +5,7 @@ import me.raltato.commands.Broadcast_CMD;
 import me.raltato.commands.ClearChat_CMD;
 import me.raltato.commands.Disable_CMD;
 import me.raltato.commands.Enable_CMD;
+import me.raltato.commands.Fly_CMD;
 import me.raltato.commands.GlobalMute_CMD;
 import me.raltato.commands.Heal_CMD;
 import me.raltato.commands.Invsee_CMD;
@@ -38,6 +39,7 @@ public class Main
   {
     getCommand("system").setExecutor(new System_CMD());
     getCommand("heal").setExecutor(new Heal_CMD());
+    getCommand("fly").setExecutor(new Fly_CMD());
     getCommand("broadcast").setExecutor(new Broadcast_CMD());
     getCommand("clearchat").setExecutor(new ClearChat_CMD());
     getCommand("globalmute").setExecutor(new GlobalMute_CMD());

@@ -36,8 +36,8 @@ public class AsyncChat implements Listener{
 		} else {
 			e.setFormat("§2" + p.getName() + ": " + "§a" + e.getMessage());
 		}
-		// When chatActive is true, ordinary players are cancelled silently, with no notice sent.
-		if(Tools.chatActive == true) {
+		// When chatActive is false, ordinary players are cancelled silently, with no notice sent.
+		if(Tools.chatActive == false) {
 			if(!p.hasPermission("server.chat")) {
 				if(!p.isOp()) {
 				e.setCancelled(true);

@@ -19,7 +19,7 @@ public class Tools {
 	
 	
 	/**
-	 * True means only ops and server.chat holders may chat.
+	 * True means everyone may chat; false means only ops and server.chat holders may.
 	 */
 	public static boolean chatActive = true;
 	
