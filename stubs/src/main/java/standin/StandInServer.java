@@ -28,6 +28,7 @@ import org.bukkit.event.Event;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.block.BlockPlaceEvent;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
+import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerKickEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
@@ -39,8 +40,9 @@ import org.bukkit.plugin.SimplePluginManager;
 
 /**
  * Lines: join NAME, op NAME, quit NAME, kick NAME REASON..., NAME /COMMAND ARGS..., /COMMAND ARGS... (the
- * console's), NAME move X Y Z, NAME break, NAME place, NAME TEXT... (chat), stop. A message that a player gets
- * is printed as [NAME] text, the console's as [Console] text, and what else happens as * text.
+ * console's), NAME move X Y Z, NAME break, NAME place, NAME TEXT... (chat), stop. A player's command is first
+ * offered as a PlayerCommandPreprocessEvent. A message that a player gets is printed as [NAME] text, the
+ * console's as [Console] text, and what else happens as * text.
  */
 public class StandInServer implements Server {
 	/** Every line printed, in order. */
@@ -126,6 +128,14 @@ public class StandInServer implements Server {
 	}
 
 	private void dispatch(CommandSender sender, String line) {
+		if (sender instanceof Player) {
+			PlayerCommandPreprocessEvent event = new PlayerCommandPreprocessEvent((Player) sender, "/" + line);
+			pluginManager.callEvent(event);
+			if (event.isCancelled()) {
+				print("* command of " + sender.getName() + " cancelled");
+				return;
+			}
+		}
 		String[] words = line.split(" +");
 		PluginCommand command = commands.get(words[0].toLowerCase());
 		if (command == null || !command.getPlugin().isEnabled()) {

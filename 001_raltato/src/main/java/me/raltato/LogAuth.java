@@ -2,6 +2,13 @@ package me.raltato;
 
 import java.io.File;
 import java.io.IOException;
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.util.Base64;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 import me.raltato.commands.ChangePassword;
 import me.raltato.commands.Login;
@@ -15,6 +22,9 @@ import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class LogAuth extends JavaPlugin {
+
+    /** The kick limit that /login uses: Settings.MaxPasswordFails, or 5 where it is 0 or unset. */
+    public static int maxPasswordFails = 5;
 
     @Override
     public void onEnable() {
@@ -30,7 +40,7 @@ public class LogAuth extends JavaPlugin {
                 e.printStackTrace();
             }
         }
-        int i;
+        int i = 5;
         if(cf.isSet("Settings.MaxPasswordFails")) {
             if(cf.getInt("Settings.MaxPasswordFails") != 0) {
                 i = cf.getInt("Settings.MaxPasswordFails");
@@ -45,6 +55,7 @@ public class LogAuth extends JavaPlugin {
                 e.printStackTrace();
             }
         }
+        maxPasswordFails = i;
 
         loadEvents();
         loadCommands();
@@ -61,6 +72,35 @@ public class LogAuth extends JavaPlugin {
         getCommand("login").setExecutor(new Login());
         getCommand("changepassword").setExecutor(new ChangePassword());
         getCommand("resetpassword").setExecutor(new ResetPassword());
+    }
+
+    /** What users.yml stores for a password: a random salt and its PBKDF2 hash, as Base64 salt:hash. */
+    public static String hash(String password) {
+        byte[] salt = new byte[16];
+        new SecureRandom().nextBytes(salt);
+        return Base64.getEncoder().encodeToString(salt) + ":" + pbkdf2(password, salt);
+    }
+
+    /** Whether a typed password fits what users.yml stores; an entry written before hashing holds the password itself. */
+    public static boolean matches(String password, String stored) {
+        String[] parts = stored == null ? new String[0] : stored.split(":", -1);
+        if(parts.length != 2) {
+            return password.equals(stored);
+        }
+        try {
+            return MessageDigest.isEqual(pbkdf2(password, Base64.getDecoder().decode(parts[0])).getBytes(), parts[1].getBytes());
+        } catch (IllegalArgumentException e) {
+            return password.equals(stored);
+        }
+    }
+
+    private static String pbkdf2(String password, byte[] salt) {
+        try {
+            PBEKeySpec spec = new PBEKeySpec(password.toCharArray(), salt, 65536, 256);
+            return Base64.getEncoder().encodeToString(SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256").generateSecret(spec).getEncoded());
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
 

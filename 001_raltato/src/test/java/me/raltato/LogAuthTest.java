@@ -2,6 +2,7 @@ package me.raltato;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -79,7 +80,8 @@ class LogAuthTest {
     @Test
     void lockUndoesMovesAndCancelsChatBreakAndPlaceUntilRegistered() throws Exception {
         start();
-        run("join Alice", "Alice move 5 64 5", "Alice hallo", "Alice break", "Alice place");
+        run("join Alice", "Alice move 5 64 5", "Alice hallo", "Alice break", "Alice place", "Alice /op Alice");
+        assertTrue(saw("* command of Alice cancelled"));
         assertTrue(saw("* Alice stands at 0.0 64.0 0.0"));
         assertTrue(saw("* chat of Alice cancelled"));
         assertTrue(saw("* Alice break cancelled"));
@@ -99,9 +101,10 @@ class LogAuthTest {
         run("Alice /register pw pw", "Alice /register pw pw");
         assertTrue(saw("[Alice] §2Du bist nun Registriert!"));
         assertTrue(saw("[Alice] §cDu bist bereits registriert!"));
-        assertEquals("pw", password("Alice"));
+        assertNotEquals("pw", password("Alice"));
+        assertTrue(LogAuth.matches("pw", password("Alice")));
         run("quit Alice", "join Alice", "Alice /register x x");
-        assertEquals("pw", password("Alice"));
+        assertTrue(LogAuth.matches("pw", password("Alice")));
     }
 
     @Test
@@ -129,10 +132,10 @@ class LogAuthTest {
         run("join Alice", "Alice /register pw pw", "Alice /changepassword x y", "Alice /changepassword");
         assertTrue(saw("[Alice] §cDas Password ist nicht korrekt!"));
         assertTrue(saw("[Alice] §c/changepassword §4[Old Password] §4[New Password]"));
-        assertEquals("pw", password("Alice"));
+        assertTrue(LogAuth.matches("pw", password("Alice")));
         run("Alice /changepassword pw neu");
         assertTrue(saw("[Alice] §2Dein Password wurde geändert!"));
-        assertEquals("neu", password("Alice"));
+        assertTrue(LogAuth.matches("neu", password("Alice")));
     }
 
     @Test
@@ -145,6 +148,6 @@ class LogAuthTest {
         assertTrue(saw("[Alice] §cDie Passwörter stimmen nicht überein!"));
         run("Alice /resetpassword neu neu");
         assertTrue(saw("[Alice] §2Dein Password wurde geändert!"));
-        assertEquals("neu", password("Alice"));
+        assertTrue(LogAuth.matches("neu", password("Alice")));
     }
 }

@@ -172,8 +172,8 @@ class ServerSystemTest {
 
 	@Test
 	void chatIsRedForOpsAndGreenForOthers() {
-		run("Admin hallo", "Bob hi");
+		run("Admin hallo", "Bob hi 100%");
 		assertTrue(saw("[Bob] §4Admin: §challo"));
-		assertTrue(saw("[Admin] §2Bob: §ahi"));
+		assertTrue(saw("[Admin] §2Bob: §ahi 100%"));
 	}
 }

@@ -3,6 +3,8 @@ package me.raltato.commands;
 import java.io.File;
 import java.io.IOException;
 
+import me.raltato.LogAuth;
+
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
@@ -21,8 +23,8 @@ public class ChangePassword implements CommandExecutor {
             if(args.length == 2) {
                 String oldpw = args[0];
                 String newpw = args[1];
-                if (oldpw.equals(cfg.getString("Users." + p.getName() + ".Password"))) {
-                    cfg.set("Users." + p.getName() + ".Password", newpw);
+                if (LogAuth.matches(oldpw, cfg.getString("Users." + p.getName() + ".Password"))) {
+                    cfg.set("Users." + p.getName() + ".Password", LogAuth.hash(newpw));
                     p.sendMessage("§2Dein Password wurde geändert!");
                     try {
                         cfg.save(file);
@@ -36,6 +38,6 @@ public class ChangePassword implements CommandExecutor {
                 p.sendMessage("§c/changepassword §4[Old Password] §4[New Password]");
             }
         }
-        return false;
+        return true;
     }
 }

@@ -2,6 +2,7 @@ package me.raltato.commands;
 
 import java.io.File;
 
+import me.raltato.LogAuth;
 import me.raltato.events.Listeners;
 
 import org.bukkit.command.Command;
@@ -25,15 +26,13 @@ public class Login implements CommandExecutor {
                     String password = args[0];
                     String pw = cfg.getString("Users." + p.getName() + ".Password");
                     if (cfg.get("Users." + p.getName() + ".Password") != null) {
-                        if (password.equals(pw)) {
+                        if (LogAuth.matches(password, pw)) {
                             Listeners.notLoggedIn.remove(p);
                             p.sendMessage("§2Du bist nun eingeloggt!");
                         } else {
                             p.sendMessage("§cDas eingegebene Password stimmt nicht mit deinem Password überein!");
-                            File fil = new File("plugins/LogAuth", "settings.yml");
-                            FileConfiguration cf = YamlConfiguration.loadConfiguration(fil);
                             if(Listeners.fails.containsKey(p)) {
-                                if(cf.getInt("Settings.MaxPasswordFails") == Listeners.fails.get(p)) {
+                                if(LogAuth.maxPasswordFails == Listeners.fails.get(p)) {
                                     p.kickPlayer("§4Du hast zuoft das Password falsch eingegeben!");
                                 } else {
                                     int fails = Listeners.fails.get(p);

@@ -3,6 +3,7 @@ package me.raltato.commands;
 import java.io.File;
 import java.io.IOException;
 
+import me.raltato.LogAuth;
 import me.raltato.events.Listeners;
 
 import org.bukkit.command.Command;
@@ -29,7 +30,7 @@ public class Register implements CommandExecutor {
                         String pw = args[0];
                         String pw2 = args[1];
                         if (pw.equals(pw2)) {
-                            cfg.set("Users." + p.getName() + ".Password", pw);
+                            cfg.set("Users." + p.getName() + ".Password", LogAuth.hash(pw));
                             try {
                                 cfg.save(file);
                             } catch (IOException e) {

@@ -3,6 +3,7 @@ package me.raltato.commands;
 import java.io.File;
 import java.io.IOException;
 
+import me.raltato.LogAuth;
 import me.raltato.events.Listeners;
 
 import org.bukkit.command.Command;
@@ -26,7 +27,7 @@ public class ResetPassword implements CommandExecutor {
                     String pw = args[0];
                     String pw1 = args[1];
                     if(pw.equals(pw1)) {
-                        cfg.set("Users." + p.getName() + ".Password", pw);
+                        cfg.set("Users." + p.getName() + ".Password", LogAuth.hash(pw));
                         try {
                             cfg.save(file);
                         } catch (IOException e) {

@@ -2,7 +2,10 @@ package me.raltato.events;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
@@ -12,13 +15,16 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.block.BlockPlaceEvent;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
+import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 
 public class Listeners implements Listener {
 
     public static HashMap<Player, Integer> fails = new HashMap<>();
-    public static ArrayList<Player> notLoggedIn = new ArrayList<>();
+    // Synchronized, as the chat handler reads it on the chat thread.
+    public static List<Player> notLoggedIn = Collections.synchronizedList(new ArrayList<>());
 
     @EventHandler
     public void onJoin(PlayerJoinEvent e) {
@@ -30,6 +36,22 @@ public class Listeners implements Listener {
             p.sendMessage("§cPlease login with /login §4[Password]");
         } else {
             p.sendMessage("§cPlease register with /register §4[Password] §4[Password]");
+        }
+    }
+
+    @EventHandler
+    public void onQuit(PlayerQuitEvent e) {
+        notLoggedIn.remove(e.getPlayer());
+        fails.remove(e.getPlayer());
+    }
+
+    @EventHandler
+    public void onCommand(PlayerCommandPreprocessEvent e) {
+        String command = e.getMessage().split(" ")[0].toLowerCase();
+        if(notLoggedIn.contains(e.getPlayer())) {
+            if(!Arrays.asList("/register", "/login", "/changepassword", "/resetpassword").contains(command)) {
+                e.setCancelled(true);
+            }
         }
     }
 

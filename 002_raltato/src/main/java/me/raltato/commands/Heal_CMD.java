@@ -1,6 +1,5 @@
 package me.raltato.commands;
 
-import me.raltato.Main;
 import me.raltato.utils.Tools;
 
 import org.bukkit.Bukkit;
@@ -39,7 +38,7 @@ public class Heal_CMD implements CommandExecutor {
 				p.sendMessage(Tools.prefix + "/heal [Spieler]");
 			}
 		} else {
-			Main.CONSOLE.sendMessage("§4Du musst ein Spieler sein!");
+			sender.sendMessage("§4Du musst ein Spieler sein!");
 		}
 		return true;
 	}

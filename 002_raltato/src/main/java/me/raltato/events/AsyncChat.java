@@ -32,9 +32,9 @@ public class AsyncChat implements Listener{
 			Bukkit.broadcastMessage(Tools.prefix + p.getName() + " ist nun nicht mehr AFK!");
 		}
 		if(p.isOp() || p.hasPermission("server.chat")) {
-			e.setFormat("§4" + p.getName() + ": " + "§c" + e.getMessage());
+			e.setFormat("§4" + p.getName() + ": " + "§c" + "%2$s");
 		} else {
-			e.setFormat("§2" + p.getName() + ": " + "§a" + e.getMessage());
+			e.setFormat("§2" + p.getName() + ": " + "§a" + "%2$s");
 		}
 		// When chatActive is false, ordinary players are cancelled silently, with no notice sent.
 		if(Tools.chatActive == false) {

@@ -1,5 +1,7 @@
 package me.raltato.events;
 
+import me.raltato.utils.Tools;
+
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -29,6 +31,9 @@ public class JoinQuitKick implements Listener{
 	@EventHandler
 	public void onQuit(PlayerQuitEvent e) {
 		Player p = e.getPlayer();
+		Tools.afk.remove(p);
+		Tools.muted.remove(p);
+		Tools.spy.remove(p);
 		
 		if(p.isOp() || p.hasPermission("server.join")) {
 			e.setQuitMessage("\n" + "§4" + p.getName() + " §c" + "ist nun offline!" + "\n");

@@ -1,6 +1,8 @@
 package me.raltato.utils;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.bukkit.entity.Player;
 
@@ -11,10 +13,11 @@ public class Tools {
 
 	/**
 	 * These lists hold Player objects, which match by identity, so an entry only counts for the
-	 * session in which it was added.
+	 * session in which it was added; quitting drops it. afk and muted are synchronized, as the chat
+	 * handler reads them on the chat thread.
 	 */
-	public static ArrayList<Player> afk = new ArrayList<Player>();
-	public static ArrayList<Player> muted = new ArrayList<Player>();
+	public static List<Player> afk = Collections.synchronizedList(new ArrayList<Player>());
+	public static List<Player> muted = Collections.synchronizedList(new ArrayList<Player>());
 	public static ArrayList<Player> spy = new ArrayList<Player>();
 	
 	
