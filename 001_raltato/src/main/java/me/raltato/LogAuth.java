@@ -84,14 +84,14 @@ public class LogAuth extends JavaPlugin {
     /** Whether a typed password fits what users.yml stores; an entry written before hashing holds the password itself. */
     public static boolean matches(String password, String stored) {
         String[] parts = stored == null ? new String[0] : stored.split(":", -1);
-        if(parts.length != 2) {
-            return password.equals(stored);
+        if(parts.length == 2) {
+            try {
+                return MessageDigest.isEqual(pbkdf2(password, Base64.getDecoder().decode(parts[0])).getBytes(), parts[1].getBytes());
+            } catch (IllegalArgumentException e) {
+                // No Base64 salt: the entry is a password of its own.
+            }
         }
-        try {
-            return MessageDigest.isEqual(pbkdf2(password, Base64.getDecoder().decode(parts[0])).getBytes(), parts[1].getBytes());
-        } catch (IllegalArgumentException e) {
-            return password.equals(stored);
-        }
+        return password.equals(stored);
     }
 
     private static String pbkdf2(String password, byte[] salt) {

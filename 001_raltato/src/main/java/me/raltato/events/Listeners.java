@@ -47,8 +47,8 @@ public class Listeners implements Listener {
 
     @EventHandler
     public void onCommand(PlayerCommandPreprocessEvent e) {
-        String command = e.getMessage().split(" ")[0].toLowerCase();
         if(notLoggedIn.contains(e.getPlayer())) {
+            String command = e.getMessage().split(" ")[0].toLowerCase();
             if(!Arrays.asList("/register", "/login", "/changepassword", "/resetpassword").contains(command)) {
                 e.setCancelled(true);
             }
