@@ -28,34 +28,34 @@ public class LogAuth extends JavaPlugin {
 
     @Override
     public void onEnable() {
-        File fil = new File("plugins/LogAuth", "settings.yml");
-        FileConfiguration cf = YamlConfiguration.loadConfiguration(fil);
-        if(!fil.exists()) {
+        File file = new File("plugins/LogAuth", "settings.yml");
+        FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
+        if(!file.exists()) {
             try {
-                fil.getParentFile().mkdirs();
-                fil.createNewFile();
-                cf.set("Settings.MaxPasswordFails", 5);
-                cf.save(fil);
+                file.getParentFile().mkdirs();
+                file.createNewFile();
+                cfg.set("Settings.MaxPasswordFails", 5);
+                cfg.save(file);
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
-        int i = 5;
-        if(cf.isSet("Settings.MaxPasswordFails")) {
-            if(cf.getInt("Settings.MaxPasswordFails") != 0) {
-                i = cf.getInt("Settings.MaxPasswordFails");
+        int maxFails = 5;
+        if(cfg.isSet("Settings.MaxPasswordFails")) {
+            if(cfg.getInt("Settings.MaxPasswordFails") != 0) {
+                maxFails = cfg.getInt("Settings.MaxPasswordFails");
             } else {
-                i = 5;
+                maxFails = 5;
             }
         } else {
-            cf.set("Settings.MaxPasswordFails", 5);
+            cfg.set("Settings.MaxPasswordFails", 5);
             try {
-                cf.save(fil);
+                cfg.save(file);
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
-        maxPasswordFails = i;
+        maxPasswordFails = maxFails;
 
         loadEvents();
         loadCommands();

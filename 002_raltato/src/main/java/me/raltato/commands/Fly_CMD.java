@@ -13,7 +13,7 @@ public class Fly_CMD
 {
   public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args)
   {
-    if ((sender instanceof Player))
+    if (sender instanceof Player)
     {
       Player p = (Player)sender;
       if (p.hasPermission("server.fly"))

@@ -12,7 +12,7 @@ public class System_CMD
 {
   public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args)
   {
-    if ((sender instanceof Player))
+    if (sender instanceof Player)
     {
       Player p = (Player)sender;
       if (args.length == 0) {
