@@ -150,7 +150,7 @@ class ServerSystemTest {
 
 	@Test
 	void disableAndEnableAnotherPlugin() throws Exception {
-		server.load(new File("../001_raltato/target/classes")); // built before this module
+		server.load(new File("../LogAuth/target/classes")); // built before this module
 		run("Admin /disable LogAuth", "Admin /login x", "join Carl", "Admin /enable Nope");
 		assertTrue(saw("[Admin] Unknown command. Type \"/help\" for help."));
 		assertFalse(saw("[Carl] §cPlease register with /register §4[Password] §4[Password]"));
